@@ -1,0 +1,202 @@
+package com.app.tele2wep652ch88m5;
+
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiConfig;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ValidationError;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkUtils;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.FormValidator;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MinLengthRule;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.PasswordRule;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.EmailRule;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.LengthRule;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignInActivity extends AppCompatActivity implements FormValidator.ValidationListener{
+    Button loginButton;
+    String email,password,userName,userId, errorMessage;
+    @EmailRule(order = 1)
+    @MinLengthRule(order = 2, message = "Please Check and Enter a valid Email Address")
+    EditText emailField;
+    @EmailRule(order = 3)
+    @LengthRule(order = 5, minLength = 6,  message = "Enter a Password Correctly")
+    @PasswordRule(order = 4, message = "Enter a Valid Password")
+    EditText passwordField;
+
+    TextView forgotPasswordLink,signUpLink;
+    private FormValidator presenter;
+    CheckBox rememberMe;
+    MyApplication application;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_in);
+
+        application = MyApplication.getInstance();
+        StartAppSDK.init(this, getString(R.string.start_app_id), true);
+        emailField = (EditText)findViewById(R.id.edt_email);
+        passwordField = (EditText)findViewById(R.id.edt_password);
+        loginButton = (Button)findViewById(R.id.button);
+        rememberMe = (CheckBox) findViewById(R.id.checkBox);
+        forgotPasswordLink = (TextView)findViewById(R.id.textView_forget);
+        signUpLink = (TextView)findViewById(R.id.txt_create);
+
+        loginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.validate();
+            }
+        });
+
+        forgotPasswordLink.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SignInActivity.this,ForgotPasswordActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+            }
+        });
+
+        signUpLink.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SignInActivity.this,SignUpActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+            }
+        });
+        //getAutologin info.
+        if(application.isRememberMe()){
+            rememberMe.setChecked(true);
+            emailField.setText(application.getSavedEmail());
+            passwordField.setText(application.getSavedPassword());
+        }
+
+        presenter = new FormValidator(this);
+        presenter.setValidationListener(this);
+    }
+
+    @Override
+    public void onValidationSuccess() {
+        email = emailField.getText().toString();
+        password = passwordField.getText().toString();
+        //if user wish to take autologin enabled.
+        if(rememberMe.isChecked()) {
+            application.setRememberMe(true);
+            application.saveCredentials(email,password);
+        }else
+            application.setRememberMe(false);
+        if(NetworkUtils.isNetworkAvailable(this)) {
+            LoginTask loginTask = new LoginTask();
+            loginTask.execute(new String[]{ApiConfig.LOGIN_URL+email+"&password="+password});
+        }else
+            showToast(getString(R.string.conne_msg1));
+    }
+
+    @Override
+    public void onValidationError(View field, ValidationError<?> error) {
+        String message = error.getMessage();
+        if (field instanceof EditText) {
+            field.requestFocus();
+            ((EditText) field).setError(message);
+        } else {
+            Toast.makeText(this, "Record Not Saved", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    //after login attempt this mehtod will executed to get server response and do according task.
+    public void onLoginResult(){
+        if(ApiConfig.responseSuccess == 0){
+            showToast("Opps. \n"+errorMessage);
+        }else {
+            //save user login information in local memory to get access still terminate app.
+            application.setLoggedIn(true);
+            application.saveUserInfo(userId,userName,email);
+
+            Intent intent = new Intent(this,MainActivity.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this,message,Toast.LENGTH_LONG).show();
+    }
+
+    class LoginTask extends AsyncTask {
+        ProgressDialog progressDialog;
+
+        private LoginTask() {}
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            String url = fetchData((String[]) params);
+            return url;
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            String url_data = (String) result;
+            parseResult(url_data);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(SignInActivity.this);
+            progressDialog.setMessage("Loading...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        protected String fetchData(String... params) {
+            String url = params[0];
+            return NetworkUtils.fetchUrl(url);
+        }
+
+        protected void parseResult(String result) {
+            super.onPostExecute(result);
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+            if (result != null && result.length() != 0) {
+                try {
+                    JSONObject parent = new JSONObject(result);
+                    JSONArray Url = parent.getJSONArray("LIVETV");
+                    for (int i = 0; i < Url.length(); i++) {
+                        JSONObject item = Url.getJSONObject(i);
+                        if(item.has("msg")){
+                            errorMessage = item.getString("msg");
+                            ApiConfig.responseSuccess = item.getInt("success");
+                        }else {
+                            ApiConfig.responseSuccess = item.getInt("success");
+                            userName = item.getString("name");
+                            userId = item.getString("user_id");
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                onLoginResult();
+            } else {
+                SignInActivity.this.showToast(getString(R.string.nodata));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,178 @@
+package com.app.tele2wep652ch88m5;
+
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiConfig;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ValidationError;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkUtils;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.FormValidator;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MinLengthRule;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.PasswordRule;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.EmailRule;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.LengthRule;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignUpActivity extends AppCompatActivity implements FormValidator.ValidationListener {
+
+    Button signUpButton;
+    @LengthRule(order = 2, trim = true, minLength = 3, maxLength = 35 ,message = "Enter Valid Full Name")
+    @EmailRule(order = 1)
+    EditText nameField;
+    @EmailRule(order = 3)
+    @MinLengthRule(order = 4, message = "Please Check and Enter a valid Email Address")
+    EditText emailField;
+    @EmailRule(order = 5)
+    @LengthRule(order = 7, minLength = 6,  message = "Enter a Password Correctly")
+    @PasswordRule(order = 6, message = "Enter a Valid Password")
+    EditText passwordField;
+    @LengthRule(order = 8, minLength = 0, maxLength = 14, message = "Enter valid Phone Number")
+    EditText phoneField;
+    TextView signInLink;
+    private FormValidator presenter;
+    String name,email,password,message,phone;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_up);
+
+        nameField = (EditText)findViewById(R.id.edt_name);
+        emailField = (EditText)findViewById(R.id.edt_email);
+        passwordField = (EditText)findViewById(R.id.edt_password);
+        phoneField = (EditText)findViewById(R.id.edt_contact_no);
+
+        StartAppSDK.init(this, getString(R.string.start_app_id), true);
+        signUpButton = (Button)findViewById(R.id.button);
+        signInLink = (TextView)findViewById(R.id.txt_create);
+
+        signUpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.validate();
+            }
+        });
+
+        signInLink.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(),SignInActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+            }
+        });
+
+        presenter = new FormValidator(this);
+        presenter.setValidationListener(this);
+    }
+
+    @Override
+    public void onValidationSuccess() {
+        name = nameField.getText().toString().replace(" ","%20");
+        email = emailField.getText().toString();
+        password = passwordField.getText().toString();
+        phone = phoneField.getText().toString();
+        if(NetworkUtils.isNetworkAvailable(this)) {
+            SignUpTask logintask = new SignUpTask();
+            logintask.execute(new String[]{ApiConfig.REGISTER_URL+name+"&email="+email+"&password="+password+"&phone="+phone});
+        }else
+            showToast(getString(R.string.conne_msg1));
+    }
+
+    @Override
+    public void onValidationError(View field, ValidationError<?> error) {
+        String message = error.getMessage();
+        if (field instanceof EditText) {
+            field.requestFocus();
+            ((EditText) field).setError(message);
+        } else {
+            Toast.makeText(this, "Record Not Saved", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    class SignUpTask extends AsyncTask {
+        ProgressDialog progressDialog;
+
+        private SignUpTask() {}
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            String url = fetchData((String[]) params);
+            return url;
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            String url_data = (String) result;
+            parseResult(url_data);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(SignUpActivity.this);
+            progressDialog.setMessage("Loading...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        protected String fetchData(String... params) {
+            String url = params[0];
+            return NetworkUtils.fetchUrl(url);
+        }
+
+        protected void parseResult(String result) {
+            super.onPostExecute(result);
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+            if (result != null && result.length() != 0) {
+                try {
+                    JSONObject parent = new JSONObject(result);
+                    JSONArray Url = parent.getJSONArray("LIVETV");
+                    for (int i = 0; i < Url.length(); i++) {
+                        JSONObject item = Url.getJSONObject(i);
+                        message = item.getString("msg");
+                        ApiConfig.responseSuccess = item.getInt("success");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                onSignUpResult();
+            } else {
+                SignUpActivity.this.showToast(getString(R.string.nodata));
+            }
+        }
+    }
+
+    public void onSignUpResult(){
+        if(ApiConfig.responseSuccess == 0){
+            emailField.setText("");
+            emailField.requestFocus();
+            showToast(message);
+        }else {
+            showToast(message);
+            Intent intent = new Intent(getApplicationContext(),SignInActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this,message,Toast.LENGTH_LONG).show();
+    }
+
+}
