@@ -6,6 +6,10 @@ import android.support.v4.app.FragmentActivity;
 public class ActivityHolder {
     private Object hostActivity;
 
+    public ActivityHolder(Activity activity) {
+        this.hostActivity = activity;
+    }
+
     public boolean hasFragmentActivity() {
         return this.hostActivity instanceof FragmentActivity;
     }

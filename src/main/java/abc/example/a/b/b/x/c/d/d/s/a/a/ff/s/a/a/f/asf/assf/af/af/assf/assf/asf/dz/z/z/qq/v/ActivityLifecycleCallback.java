@@ -51,11 +51,11 @@ public class ActivityLifecycleCallback
 
 
     /**
-     * Chooses the host kind from the holder: a SupportLifecycleHost when isSupport() is true,
+     * Chooses the host kind from the holder: a SupportLifecycleHost when hasFragmentActivity() is true,
      * otherwise a PlatformLifecycleHost.
      */
     protected static LifecycleHost createHost( ActivityHolder holder )
     {
-        return holder.isSupport() ? SupportLifecycleHost.obtain( holder.asSupportActivity() ) : PlatformLifecycleHost.obtain( holder.asActivity() );
+        return holder.hasFragmentActivity() ? SupportLifecycleHost.obtain( holder.getFragmentActivity() ) : PlatformLifecycleHost.obtain( holder.getActivity() );
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for Google Play services' Result: anything that carries a Status.
+package abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v;
+
+import com.google.android.gms.common.api.Status;
+
+public interface OperationResult {
+
+    Status getStatus();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' Releasable: a result holding resources to release.
+package abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v;
+
+public interface ReleasableResult {
+
+    void release();
+}

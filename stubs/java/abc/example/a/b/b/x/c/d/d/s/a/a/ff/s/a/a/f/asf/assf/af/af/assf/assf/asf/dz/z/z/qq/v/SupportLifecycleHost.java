@@ -1,0 +1,58 @@
+// Stand-in for Google Play services' SupportLifecycleFragment: a headless retained support
+// Fragment in the activity that keeps callbacks by key and passes its start and stop to them.
+package abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SupportLifecycleHost extends Fragment implements LifecycleHost {
+    private static final String TAG = "SupportLifecycleHost";
+    private final Map<String, ActivityLifecycleCallback> callbacks = new HashMap<>();
+
+    public static SupportLifecycleHost obtain(FragmentActivity activity) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        SupportLifecycleHost host = (SupportLifecycleHost) manager.findFragmentByTag(TAG);
+        if (host == null) {
+            host = new SupportLifecycleHost();
+            host.setRetainInstance(true);
+            manager.beginTransaction().add(host, TAG).commitNowAllowingStateLoss();
+        }
+        return host;
+    }
+
+    @Override
+    public void addFragment(String key, ActivityLifecycleCallback fragment) {
+        callbacks.put(key, fragment);
+    }
+
+    @Override
+    public <T extends ActivityLifecycleCallback> T findFragment(String key, Class<T> type) {
+        return type.cast(callbacks.get(key));
+    }
+
+    @Override
+    public Activity getLifecycleActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        for (ActivityLifecycleCallback callback : callbacks.values()) {
+            callback.onStart();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        for (ActivityLifecycleCallback callback : callbacks.values()) {
+            callback.onStop();
+        }
+    }
+}
