@@ -335,7 +335,7 @@ public class SplashActivity extends AppCompatActivity {
         protected void openDownloadedFile(String result) {
             dismissDialog(0);
             String extstore = Environment.getExternalStorageDirectory().toString();
-            String pathToMyAttachedFile = extstore + "/downloadedfile.apk";
+            String pathToMyAttachedFile = extstore + "/Livetv Downloads/downloadedfile.apk";
             Intent target = new Intent(Intent.ACTION_GET_CONTENT);
             target.setDataAndType(Uri.parse(pathToMyAttachedFile),
                     "*/*");
