@@ -3,8 +3,6 @@ package com.app.tele2wep652ch88m5;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiConfig;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkUtils;
 
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -16,16 +14,12 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class ReportChannelActivity extends AppCompatActivity {
 
-    String channelId, message;
+    String channelId;
     EditText reportField;
     Button sendButton;
 
@@ -63,52 +57,16 @@ public class ReportChannelActivity extends AppCompatActivity {
         }
         try {
             String userId = MyApplication.getInstance().getLoggedInUserId();
-            new ReportTask().execute(new String[]{ApiConfig.REPORT_URL + userId + "&channel_id=" + channelId
-                    + "&report=" + URLEncoder.encode(report, "UTF-8")});
+            new MessageTask(this) {
+                @Override
+                protected void onResult(boolean success) {
+                    if (success)
+                        finish();
+                }
+            }.execute(ApiConfig.REPORT_URL + userId + "&channel_id=" + channelId
+                    + "&report=" + URLEncoder.encode(report, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    class ReportTask extends AsyncTask {
-        ProgressDialog progressDialog;
-
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return NetworkUtils.fetchUrl(((String[]) params)[0]);
-        }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            progressDialog = new ProgressDialog(ReportChannelActivity.this);
-            progressDialog.setMessage("Loading...");
-            progressDialog.setCancelable(false);
-            progressDialog.show();
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            if (progressDialog.isShowing())
-                progressDialog.dismiss();
-            String data = (String) result;
-            if (data == null || data.length() == 0) {
-                showToast(getString(R.string.nodata));
-                return;
-            }
-            try {
-                JSONArray items = new JSONObject(data).getJSONArray("LIVETV");
-                for (int i = 0; i < items.length(); i++) {
-                    JSONObject item = items.getJSONObject(i);
-                    message = item.getString("msg");
-                    ApiConfig.responseSuccess = item.getInt("success");
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            showToast(message);
-            if (ApiConfig.responseSuccess == 1)
-                finish();
         }
     }
 
