@@ -4,8 +4,6 @@ package abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.
 public final class Checks {
 
     public static void checkNotNull(Object reference, String message) {
-        if (reference == null) {
-            throw new NullPointerException(message);
-        }
+        Preconditions.checkNotNull(reference, message);
     }
 }

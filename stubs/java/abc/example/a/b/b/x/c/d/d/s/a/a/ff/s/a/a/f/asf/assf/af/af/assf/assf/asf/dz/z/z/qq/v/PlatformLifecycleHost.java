@@ -6,12 +6,9 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class PlatformLifecycleHost extends Fragment implements LifecycleHost {
     private static final String TAG = "PlatformLifecycleHost";
-    private final Map<String, ActivityLifecycleCallback> callbacks = new HashMap<>();
+    private final HostCallbacks callbacks = new HostCallbacks();
 
     public static PlatformLifecycleHost obtain(Activity activity) {
         FragmentManager manager = activity.getFragmentManager();
@@ -26,12 +23,12 @@ public class PlatformLifecycleHost extends Fragment implements LifecycleHost {
 
     @Override
     public void addFragment(String key, ActivityLifecycleCallback fragment) {
-        callbacks.put(key, fragment);
+        callbacks.add(key, fragment);
     }
 
     @Override
     public <T extends ActivityLifecycleCallback> T findFragment(String key, Class<T> type) {
-        return type.cast(callbacks.get(key));
+        return callbacks.find(key, type);
     }
 
     @Override
@@ -42,16 +39,12 @@ public class PlatformLifecycleHost extends Fragment implements LifecycleHost {
     @Override
     public void onStart() {
         super.onStart();
-        for (ActivityLifecycleCallback callback : callbacks.values()) {
-            callback.onStart();
-        }
+        callbacks.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        for (ActivityLifecycleCallback callback : callbacks.values()) {
-            callback.onStop();
-        }
+        callbacks.onStop();
     }
 }

@@ -7,12 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SupportLifecycleHost extends Fragment implements LifecycleHost {
     private static final String TAG = "SupportLifecycleHost";
-    private final Map<String, ActivityLifecycleCallback> callbacks = new HashMap<>();
+    private final HostCallbacks callbacks = new HostCallbacks();
 
     public static SupportLifecycleHost obtain(FragmentActivity activity) {
         FragmentManager manager = activity.getSupportFragmentManager();
@@ -27,12 +24,12 @@ public class SupportLifecycleHost extends Fragment implements LifecycleHost {
 
     @Override
     public void addFragment(String key, ActivityLifecycleCallback fragment) {
-        callbacks.put(key, fragment);
+        callbacks.add(key, fragment);
     }
 
     @Override
     public <T extends ActivityLifecycleCallback> T findFragment(String key, Class<T> type) {
-        return type.cast(callbacks.get(key));
+        return callbacks.find(key, type);
     }
 
     @Override
@@ -43,16 +40,12 @@ public class SupportLifecycleHost extends Fragment implements LifecycleHost {
     @Override
     public void onStart() {
         super.onStart();
-        for (ActivityLifecycleCallback callback : callbacks.values()) {
-            callback.onStart();
-        }
+        callbacks.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        for (ActivityLifecycleCallback callback : callbacks.values()) {
-            callback.onStop();
-        }
+        callbacks.onStop();
     }
 }
