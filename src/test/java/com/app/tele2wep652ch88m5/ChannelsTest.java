@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,7 @@ public class ChannelsTest {
         final ImageView picture = (ImageView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_item);
         AppTestSupport.waitFor(() -> picture.getDrawable() != null);
         assertEquals(View.GONE, search.findViewById(R.id.lyt_not_found).getVisibility());
+        assertTrue(list.getHeight() > 0);
 
         SearchActivity none = search(new Intent(app, SearchActivity.class).putExtra("search", "weather"));
         assertEquals(0, none.recyclerView.getAdapter().getItemCount());
@@ -96,9 +98,17 @@ public class ChannelsTest {
         assertEquals("Live matches and results.", text(page, R.id.txt_details).trim());
         final ImageView picture = (ImageView) page.findViewById(R.id.img_channel);
         AppTestSupport.waitFor(() -> picture.getDrawable() != null);
+        assertTrue(page.findViewById(R.id.scrollView).getHeight() > picture.getBottom());
+        int[] buttons = {R.id.img_play, R.id.image_share, R.id.image_favourite, R.id.image_report};
+        int[] words = {R.string.play, R.string.share, R.string.favourite, R.string.report};
+        for (int i = 0; i < buttons.length; i++) {
+            View label = ((ViewGroup) page.findViewById(buttons[i]).getParent()).getChildAt(1);
+            assertEquals(app.getString(words[i]), ((TextView) label).getText().toString());
+            assertTrue(label.isShown() && label.getHeight() > 0);
+        }
         assertEquals(View.VISIBLE, page.findViewById(R.id.lyt_may_you).getVisibility());
         RecyclerView related = (RecyclerView) page.findViewById(R.id.related_list);
-        layout(related);
+        frames();
         assertEquals(1, related.getAdapter().getItemCount());
         assertEquals("Football Highlights", itemText(related, 0));
         related.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -220,7 +230,7 @@ public class ChannelsTest {
     private SearchActivity search(Intent intent) {
         final SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> search.recyclerView.getAdapter() != null);
-        layout(search.recyclerView);
+        frames();
         return search;
     }
 
@@ -231,13 +241,13 @@ public class ChannelsTest {
     private SingleChannelActivity open(Intent intent, String name) {
         final SingleChannelActivity page = Robolectric.buildActivity(SingleChannelActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> name.equals(text(page, R.id.txt_channelname)));
+        frames();
         return page;
     }
 
-    private static void layout(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+    // Lets the activity's window draw its frames and lay itself out
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static String itemText(RecyclerView list, int position) {
