@@ -16,6 +16,10 @@ public class FailedDeferredResult<R extends OperationResult> extends DeferredRes
      */
     private Status status;
 
+    public FailedDeferredResult(Status status) {
+        this.status = status;
+    }
+
     /**
      * This result is never resolved through listeners or callbacks. The chain reads its status
      * directly, so these calls throw.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,6 +21,7 @@ import com.google.android.gms.common.api.Status;
 import java.lang.ref.PhantomReference;
 import java.lang.ref.ReferenceQueue;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -56,6 +59,20 @@ public class GoogleApiManager implements android.os.Handler.Callback {
     private long resumeTimeout;
     private long retryDelay;
     private ResultCallbacks statusCallbacks;
+
+    private GoogleApiManager(Context context, Looper looper, AvailabilityHelper availabilityHelper) {
+        this.mContext = context;
+        this.mHandler = new Handler(looper, this);
+        this.availabilityHelper = availabilityHelper;
+        this.clientHolders = new SparseArray<>();
+        this.clientHoldersByKey = new HashMap<>();
+        this.cleanupQueue = new ReferenceQueue<>();
+        this.cleanupRefs = new SparseArray<>();
+        this.pendingKeys = new HashSet<>();
+        this.releaseDelay = 10000;
+        this.resumeTimeout = 120000;
+        this.retryDelay = 5000;
+    }
 
     /**
      * Waits for collected API objects and turns each into a cleanup message on the handler.
@@ -505,6 +522,20 @@ public class GoogleApiManager implements android.os.Handler.Callback {
         }
     }
 
+    /**
+     * The first call creates the one manager, whose handler runs on its own background thread.
+     */
+    public static GoogleApiManager getInstance(Context context) {
+        synchronized (LOCK) {
+            if (instance == null) {
+                HandlerThread thread = new HandlerThread("GoogleApiHandler");
+                thread.start();
+                instance = new GoogleApiManager(context.getApplicationContext(), thread.getLooper(), new AvailabilityHelper());
+            }
+            return instance;
+        }
+    }
+
     public static GoogleApiManager getInstance() {
         GoogleApiManager googleApiManager;
         // Read under LOCK; null until an instance is stored.
@@ -680,6 +711,18 @@ public class GoogleApiManager implements android.os.Handler.Callback {
     @WorkerThread
     private void processApiCall(ApiCall apiCall) {
         ((ClientHolder) this.clientHolders.get(apiCall.instanceId)).enqueueCall(apiCall);
+    }
+
+    public void scheduleRegister(GoogleApi<?> api, int instanceId) {
+        this.mHandler.sendMessage(this.mHandler.obtainMessage(6, instanceId, 0, api));
+    }
+
+    public void scheduleApiCall(ApiCall apiCall) {
+        this.mHandler.sendMessage(this.mHandler.obtainMessage(4, apiCall));
+    }
+
+    public void scheduleRequest(ApiRequest request) {
+        this.mHandler.sendMessage(this.mHandler.obtainMessage(1, request));
     }
 
     public void scheduleConnectAll() {

@@ -1,6 +1,7 @@
 package abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.WorkerThread;
 import android.util.Log;
@@ -38,6 +39,33 @@ public class TransformedResultImpl<R extends OperationResult> extends Transforme
      * The PendingResult whose chained result we should listen to.
      */
     private DeferredResult<R> pendingResult;
+
+    public TransformedResultImpl(WeakReference<GoogleApiClient> clientRef) {
+        this.lock = new Object();
+        this.clientRef = clientRef;
+        this.handler = new ResultHandler(Looper.getMainLooper());
+        this.handler.owner = this;
+    }
+
+    /**
+     * Runs the transform on each successful result; the returned link receives its outcome.
+     */
+    public <S extends OperationResult> TransformedResultImpl<S> then(ResultTransformer<? super R, ? extends S> transform) {
+        synchronized (lock) {
+            this.transform = transform;
+            TransformedResultImpl<S> next = new TransformedResultImpl<>(clientRef);
+            this.chained = next;
+            deliverIfReady();
+            return next;
+        }
+    }
+
+    public void andFinally(OutcomeCallbacks<? super R> callbacks) {
+        synchronized (lock) {
+            this.callbacks = callbacks;
+            deliverIfReady();
+        }
+    }
 
     /**
      * Called with the lock held. An early status takes priority over pendingResult. The client is
@@ -195,6 +223,9 @@ public class TransformedResultImpl<R extends OperationResult> extends Transforme
          */
         TransformedResultImpl owner;
 
+        ResultHandler(Looper looper) {
+            super(looper);
+        }
 
         @Override
         public void handleMessage(Message msg) {
