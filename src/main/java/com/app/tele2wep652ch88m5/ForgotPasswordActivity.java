@@ -7,6 +7,7 @@ import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.d
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MinLengthRule;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.EmailRule;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -44,7 +45,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements FormVal
     @Override
     public void onValidationSuccess() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            new MessageTask(this).execute(ApiConfig.FORGOT_PASSWORD_URL + emailField.getText().toString());
+            new MessageTask(this).execute(ApiConfig.FORGOT_PASSWORD_URL + Uri.encode(emailField.getText().toString()));
         } else
             showToast(getString(R.string.conne_msg1));
     }

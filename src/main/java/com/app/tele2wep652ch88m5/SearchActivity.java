@@ -107,6 +107,8 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Log.e("ContentValues", t.toString());
+                setLoading(false);
+                notFoundLayout.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -11,6 +11,7 @@ import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.d
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -104,7 +105,7 @@ public class SignInActivity extends AppCompatActivity implements FormValidator.V
             application.setRememberMe(false);
         if(NetworkUtils.isNetworkAvailable(this)) {
             LoginTask loginTask = new LoginTask();
-            loginTask.execute(new String[]{ApiConfig.LOGIN_URL+email+"&password="+password});
+            loginTask.execute(new String[]{ApiConfig.LOGIN_URL+Uri.encode(email)+"&password="+Uri.encode(password)});
         }else
             showToast(getString(R.string.conne_msg1));
     }
@@ -191,6 +192,8 @@ public class SignInActivity extends AppCompatActivity implements FormValidator.V
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ApiConfig.responseSuccess = 0;
+                    errorMessage = getString(R.string.nodata);
                 }
                 onLoginResult();
             } else {

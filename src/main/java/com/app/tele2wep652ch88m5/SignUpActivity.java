@@ -11,6 +11,7 @@ import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.d
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -81,13 +82,13 @@ public class SignUpActivity extends AppCompatActivity implements FormValidator.V
 
     @Override
     public void onValidationSuccess() {
-        name = nameField.getText().toString().replace(" ","%20");
+        name = Uri.encode(nameField.getText().toString());
         email = emailField.getText().toString();
         password = passwordField.getText().toString();
         phone = phoneField.getText().toString();
         if(NetworkUtils.isNetworkAvailable(this)) {
             SignUpTask logintask = new SignUpTask();
-            logintask.execute(new String[]{ApiConfig.REGISTER_URL+name+"&email="+email+"&password="+password+"&phone="+phone});
+            logintask.execute(new String[]{ApiConfig.REGISTER_URL+name+"&email="+Uri.encode(email)+"&password="+Uri.encode(password)+"&phone="+Uri.encode(phone)});
         }else
             showToast(getString(R.string.conne_msg1));
     }
@@ -149,6 +150,8 @@ public class SignUpActivity extends AppCompatActivity implements FormValidator.V
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ApiConfig.responseSuccess = 0;
+                    message = getString(R.string.nodata);
                 }
                 onSignUpResult();
             } else {

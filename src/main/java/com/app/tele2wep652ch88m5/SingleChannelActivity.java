@@ -162,6 +162,7 @@ public class SingleChannelActivity extends AppCompatActivity {
 
                 if (myApplication.isLoggedIn()) {
 
+                    if (!hasChannel()) return;
                     Intent intent = new Intent(SingleChannelActivity.this,ReportChannelActivity.class);
                     intent.putExtra("Id",channelId);
                     intent.putExtra("Name",channel.getTitle());
@@ -194,6 +195,7 @@ public class SingleChannelActivity extends AppCompatActivity {
 
                 } else {
 
+                    if (!hasChannel()) return;
                     values.put("id", channelId);
                     values.put("title", channel.getTitle());
                     values.put("image", channel.getImage());
@@ -212,6 +214,7 @@ public class SingleChannelActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
+                if (!hasChannel()) return;
                 if(channel.isLive()) {
 
                     final Dialog dialog = new Dialog(SingleChannelActivity.this);
@@ -339,6 +342,10 @@ public class SingleChannelActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
 
+                if (response.body() == null) {
+                    showToast(getString(R.string.nodata));
+                    return;
+                }
                 int status = response.body().getStatus();
                 response.body().getMessage();
 
@@ -382,6 +389,8 @@ public class SingleChannelActivity extends AppCompatActivity {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
 
                 Log.e("ContentValues", t.toString());
+                progressBar.setVisibility(View.GONE);
+                showToast(getString(R.string.nodata));
 
             }
         });
@@ -409,6 +418,14 @@ public class SingleChannelActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    // The buttons need the loaded channel; until then they only say that there is none
+    private boolean hasChannel() {
+        if (channel == null) {
+            showToast(getString(R.string.nodata));
+        }
+        return channel != null;
     }
 
     public void showToast(String message) {

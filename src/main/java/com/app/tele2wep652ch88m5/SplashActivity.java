@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                int status = response.body().getStatus();
+                int status = response.body() != null ? response.body().getStatus() : 0;
                 Log.d("TestData", "Data : " + status);
 
                 if (status==1) {
@@ -220,6 +220,7 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
 
                     Log.e("ContentValues","else part");
+                    openMainScreen();
                 }
 
             }
@@ -228,10 +229,21 @@ public class SplashActivity extends AppCompatActivity {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
 
                 Log.e("ContentValues", t.toString());
+                openMainScreen();
 
             }
         });
 
+    }
+
+    // Without a usable answer from the update check, the app goes on to the main screen
+    private void openMainScreen() {
+        if (!backPressed) {
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
+        }
     }
 
     @Override
@@ -334,11 +346,15 @@ public class SplashActivity extends AppCompatActivity {
 
         protected void openDownloadedFile(String result) {
             dismissDialog(0);
+            if (outputFile == null) {
+                Toast.makeText(SplashActivity.this, "Oops!! The download failed.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String extstore = Environment.getExternalStorageDirectory().toString();
             String pathToMyAttachedFile = extstore + "/Livetv Downloads/downloadedfile.apk";
-            Intent target = new Intent(Intent.ACTION_GET_CONTENT);
-            target.setDataAndType(Uri.parse(pathToMyAttachedFile),
-                    "*/*");
+            Intent target = new Intent(Intent.ACTION_VIEW);
+            target.setDataAndType(Uri.fromFile(new File(pathToMyAttachedFile)),
+                    "application/vnd.android.package-archive");
             Intent intent = Intent.createChooser(target, "Open folder");
             startActivity(intent);
         }

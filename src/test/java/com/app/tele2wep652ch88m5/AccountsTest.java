@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,8 @@ public class AccountsTest {
     private static final int[] SIGN_UP = {R.id.edt_name, R.id.edt_email, R.id.edt_password, R.id.edt_contact_no};
     private static final String REQUIRED = "This field is required";
     private static final String BAD_EMAIL = "Please Check and Enter a valid Email Address";
+    // Reserved URL characters that must reach the server as typed
+    private static final String PASSWORD = "se&cr+t1";
 
     private BackendServer server;
 
@@ -52,31 +55,41 @@ public class AccountsTest {
         ConnectivityManager connectivity = (ConnectivityManager) signIn.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertEquals(signIn.getString(R.string.conne_msg1), toastAfter(signIn, SIGN_IN, email, "secret1"));
+        assertEquals(signIn.getString(R.string.conne_msg1), toastAfter(signIn, SIGN_IN, email, PASSWORD));
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         assertEquals("Opps. \nEmail or password is incorrect", toastAfter(signIn, SIGN_IN, email, "wrong12"));
         assertFalse(MyApplication.getInstance().isLoggedIn());
 
-        submit(signIn, SIGN_IN, email, "secret1");
+        submit(signIn, SIGN_IN, email, PASSWORD);
         Intent main = nextStarted(signIn);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(signIn.isFinishing());
         assertTrue(MyApplication.getInstance().isLoggedIn());
         SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("livetv", Context.MODE_PRIVATE);
-        assertEquals(answer("users_login&email=" + email + "&password=secret1").replaceAll(".*\"user_id\":\"(\\d+)\".*", "$1"),
+        assertEquals(login(email).replaceAll(".*\"user_id\":\"(\\d+)\".*", "$1"),
                 MyApplication.getInstance().getLoggedInUserId());
         assertEquals("Jo", saved.getString("user_name", null));
+
+        // A reply the app cannot read fails the sign-in, whatever the last one said
+        server.setFault(200, "{\"LIVETV\":[{\"success\":1}]}");
+        try {
+            SignInActivity again = Robolectric.buildActivity(SignInActivity.class).setup().get();
+            assertEquals("Opps. \n" + again.getString(R.string.nodata), toastAfter(again, SIGN_IN, email, PASSWORD));
+            assertNull(shadowOf(again).getNextStartedActivity());
+        } finally {
+            server.setFault(0, null);
+        }
     }
 
     @Test
     public void signUpRegistersOnceThenOpensSignIn() throws Exception {
-        String email = "new" + System.nanoTime() + "@test.com";
+        String email = "new+" + System.nanoTime() + "@test.com";
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        assertEquals("Registered successfully", toastAfter(signUp, SIGN_UP, "Jo Smith", email, "secret1", "0123456789"));
+        assertEquals("Registered successfully", toastAfter(signUp, SIGN_UP, "Jo Smith", email, PASSWORD, "+44123456789"));
         assertEquals(SignInActivity.class.getName(), nextStarted(signUp).getComponent().getClassName());
         assertTrue(signUp.isFinishing());
-        assertTrue(answer("users_login&email=" + email + "&password=secret1").contains("\"name\":\"Jo Smith\""));
+        assertTrue(login(email).contains("\"name\":\"Jo Smith\""));
 
         SignUpActivity again = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         assertEquals("Email address already used", toastAfter(again, SIGN_UP, "Ann Lee", email, "other12", ""));
@@ -125,14 +138,14 @@ public class AccountsTest {
         String email = register("Jo");
         SignInActivity first = Robolectric.buildActivity(SignInActivity.class).setup().get();
         ((CheckBox) first.findViewById(R.id.checkBox)).setChecked(true);
-        submit(first, SIGN_IN, email, "secret1");
+        submit(first, SIGN_IN, email, PASSWORD);
         nextStarted(first);
 
         SignInActivity second = Robolectric.buildActivity(SignInActivity.class).setup().get();
         CheckBox remember = (CheckBox) second.findViewById(R.id.checkBox);
         assertTrue(remember.isChecked());
         assertEquals(email, ((EditText) second.findViewById(R.id.edt_email)).getText().toString());
-        assertEquals("secret1", ((EditText) second.findViewById(R.id.edt_password)).getText().toString());
+        assertEquals(PASSWORD, ((EditText) second.findViewById(R.id.edt_password)).getText().toString());
         remember.setChecked(false);
         second.findViewById(R.id.button).performClick();
         nextStarted(second);
@@ -143,11 +156,19 @@ public class AccountsTest {
         assertEquals("", ((EditText) third.findViewById(R.id.edt_password)).getText().toString());
     }
 
-    // Registers a user with password secret1 by a plain GET of the server's register address
+    // Registers a user with PASSWORD by a plain GET of the server's register address
     private String register(String name) throws Exception {
-        String email = "u" + System.nanoTime() + "@test.com";
-        assertTrue(answer("user_register&name=" + name + "&email=" + email + "&password=secret1&phone=1").contains("\"success\":1"));
+        String email = "u+" + System.nanoTime() + "@test.com";
+        assertTrue(answer("user_register&name=" + name + "&email=" + encode(email) + "&password=" + encode(PASSWORD) + "&phone=1").contains("\"success\":1"));
         return email;
+    }
+
+    private String login(String email) throws Exception {
+        return answer("users_login&email=" + encode(email) + "&password=" + encode(PASSWORD));
+    }
+
+    private static String encode(String text) throws Exception {
+        return URLEncoder.encode(text, "UTF-8");
     }
 
     private String answer(String query) throws Exception {

@@ -84,6 +84,15 @@ public class ChannelsTest {
         SearchActivity none = search(new Intent(app, SearchActivity.class).putExtra("search", "weather"));
         assertEquals(0, none.recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, none.findViewById(R.id.lyt_not_found).getVisibility());
+
+        server.setFault(200, "{");
+        try {
+            final SearchActivity failed = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+            AppTestSupport.waitFor(() -> failed.findViewById(R.id.lyt_not_found).isShown());
+            assertEquals(View.GONE, failed.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            server.setFault(0, null);
+        }
     }
 
     @Test
@@ -115,6 +124,30 @@ public class ChannelsTest {
         open(shadowOf(page).getNextStartedActivity(), "Football Highlights");
 
         assertEquals(View.GONE, openChannel("5", "Kids Cartoons").findViewById(R.id.lyt_may_you).getVisibility());
+    }
+
+    @Test
+    public void channelPageWithoutChannelKeepsItsButtonsSafe() {
+        MyApplication.getInstance().setLoggedIn(true);
+        // An unknown channel, then an error status
+        for (int code : new int[]{0, 500}) {
+            server.setFault(code, "");
+            try {
+                int shown = ShadowToast.shownToastCount();
+                SingleChannelActivity page = Robolectric.buildActivity(SingleChannelActivity.class, new Intent(app, SingleChannelActivity.class).putExtra("Id", "99")).setup().get();
+                AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() > shown);
+                assertEquals(app.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
+                assertEquals(View.GONE, page.findViewById(R.id.progressBar1).getVisibility());
+                for (int id : new int[]{R.id.img_play, R.id.image_favourite, R.id.image_report}) {
+                    page.findViewById(id).performClick();
+                }
+                assertNull(shadowOf(page).getNextStartedActivity());
+                assertNull(ShadowDialog.getLatestDialog());
+                assertFalse(new FavouriteDb(app).isFavourite("99"));
+            } finally {
+                server.setFault(0, null);
+            }
+        }
     }
 
     @Test

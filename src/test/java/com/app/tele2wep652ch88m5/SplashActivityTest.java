@@ -79,8 +79,28 @@ public class SplashActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         File apk = new File(Environment.getExternalStorageDirectory(), "Livetv Downloads/downloadedfile.apk");
+        assertEquals(Intent.ACTION_VIEW, target.getAction());
+        assertEquals("file", target.getData().getScheme());
+        assertEquals("application/vnd.android.package-archive", target.getType());
         assertEquals(apk.getPath(), target.getData().getPath());
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void updateCheckWithoutUsableAnswerStillOpensMain() {
+        // An error status, a status other than 1, and a reply that is not JSON
+        int[] codes = {500, 200, 200};
+        String[] bodies = {"", "{\"status\":0}", "{"};
+        for (int i = 0; i < codes.length; i++) {
+            server.setFault(codes[i], bodies[i]);
+            try {
+                final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                AppTestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+                assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            } finally {
+                server.setFault(0, null);
+            }
+        }
     }
 
     @Test

@@ -35,6 +35,8 @@ public class BackendServer {
     private final Map<String, User> users = new HashMap<>();
     private final List<String[]> reports = new ArrayList<>();
     private final HttpServer server;
+    private int faultCode;
+    private String faultBody;
 
     static class Data {
         About about;
@@ -100,6 +102,12 @@ public class BackendServer {
         data.about.updateMode = updateMode;
     }
 
+    // Until called again with code 0, every api.php call answers with this HTTP code and body
+    public synchronized void setFault(int code, String body) {
+        faultCode = code;
+        faultBody = body;
+    }
+
     public synchronized List<String[]> reports() {
         return new ArrayList<>(reports);
     }
@@ -107,7 +115,10 @@ public class BackendServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Object answer = null;
-        if (path.equals("/api.php")) {
+        if (path.equals("/api.php") && faultCode != 0) {
+            send(exchange, faultCode, "application/json; charset=utf-8", faultBody.getBytes(StandardCharsets.UTF_8));
+            return;
+        } else if (path.equals("/api.php")) {
             answer = api(exchange.getRequestURI().getRawQuery());
         } else if (path.startsWith("/images/") || path.startsWith("/files/")) {
             File folder = new File(dataDir, path.substring(1, path.indexOf('/', 1)));
