@@ -49,7 +49,8 @@ public class GoogleApiManager implements android.os.Handler.Callback {
     private ReferenceQueue<GoogleApi<?>> cleanupQueue;
     /**
      * Holds each phantom reference strongly, because a phantom reference that is itself collected
-     * is never enqueued; removing an entry also cancels its cleanup.
+     * is never enqueued; removing an entry also cancels its cleanup. The handler and cleanup
+     * threads both change it, each while holding it as the lock.
      */
     private SparseArray<CleanupRef> cleanupRefs;
     private Context mContext;
@@ -78,7 +79,8 @@ public class GoogleApiManager implements android.os.Handler.Callback {
      * Waits for collected API objects and turns each into a cleanup message on the handler.
      */
     static final class CleanupThread extends Thread {
-        private final AtomicBoolean running = new AtomicBoolean();
+        // Set from creation, so registerClient starts no second thread before run() begins
+        private final AtomicBoolean running = new AtomicBoolean(true);
         private final ReferenceQueue<GoogleApi<?>> cleanupQueue;
         private final SparseArray<CleanupRef> cleanupRefs;
 
@@ -99,7 +101,9 @@ public class GoogleApiManager implements android.os.Handler.Callback {
                     // remove() blocks until a reference is enqueued; while blocked here, only an
                     // interrupt ends the loop.
                     CleanupRef remove = (CleanupRef) this.cleanupQueue.remove();
-                    this.cleanupRefs.remove(remove.instanceId);
+                    synchronized (this.cleanupRefs) {
+                        this.cleanupRefs.remove(remove.instanceId);
+                    }
                     remove.sendCleanupMessage();
                 }
             } catch (InterruptedException e) {
@@ -489,7 +493,9 @@ public class GoogleApiManager implements android.os.Handler.Callback {
             if (!onlyLast) {
                 this.instanceHolders.remove(instanceId);
                 // Dropping the phantom reference means no cleanup message follows for this id.
-                cleanupRefs.remove(instanceId);
+                synchronized (cleanupRefs) {
+                    cleanupRefs.remove(instanceId);
+                }
                 if (this.instanceHolders.size() == 0 && this.pendingCalls.isEmpty()) {
                     cancelResume();
                     this.client.disconnect();
@@ -514,7 +520,9 @@ public class GoogleApiManager implements android.os.Handler.Callback {
         this.clientHolders.put(instanceId, clientInstance);
         // Connects eagerly on registration, before any call arrives.
         clientInstance.connect();
-        this.cleanupRefs.put(instanceId, new CleanupRef(api, instanceId, this.cleanupQueue));
+        synchronized (this.cleanupRefs) {
+            this.cleanupRefs.put(instanceId, new CleanupRef(api, instanceId, this.cleanupQueue));
+        }
         // The thread exits on interrupt, so it is restarted whenever it is not running.
         if (this.cleanupThread == null || !this.cleanupThread.running.get()) {
             this.cleanupThread = new CleanupThread(this.cleanupQueue, this.cleanupRefs);
