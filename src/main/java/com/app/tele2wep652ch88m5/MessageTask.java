@@ -56,6 +56,8 @@ class MessageTask extends AsyncTask<String, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ApiConfig.responseSuccess = 0;
+            message = activity.getString(R.string.nodata);
         }
         showToast(message);
         onResult(ApiConfig.responseSuccess == 1);
