@@ -157,13 +157,7 @@ public class SplashActivity extends AppCompatActivity {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // If user is press back don't go to next activity
-                                    if (!backPressed) {
-                                        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        startActivity(intent);
-                                        finish();
-                                    }
+                                    openMainScreen();
                                 }
                             }, 2000);
 
@@ -236,8 +230,9 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    // Without a usable answer from the update check, the app goes on to the main screen
+    // Opens the main screen after the update check, also when it had no usable answer
     private void openMainScreen() {
+        // If user is press back don't go to next activity
         if (!backPressed) {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
