@@ -1,11 +1,7 @@
 package com.app.tele2wep652ch88m5;
 
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiConfig;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ValidationError;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkUtils;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.FormValidator;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MinLengthRule;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.EmailRule;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,13 +11,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-public class ForgotPasswordActivity extends AppCompatActivity implements FormValidator.ValidationListener {
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.Email;
+import com.mobsandgeeks.saripaar.annotation.Required;
+
+public class ForgotPasswordActivity extends AppCompatActivity implements Validator.ValidationListener {
 
     Button sendButton;
-    @EmailRule(order = 1)
-    @MinLengthRule(order = 2, message = "Please Check and Enter a valid Email Address")
+    @Required(order = 1)
+    @Email(order = 2, message = "Please Check and Enter a valid Email Address")
     EditText emailField;
-    private FormValidator presenter;
+    private Validator validator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,16 +35,16 @@ public class ForgotPasswordActivity extends AppCompatActivity implements FormVal
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.validate();
+                validator.validate();
             }
         });
 
-        presenter = new FormValidator(this);
-        presenter.setValidationListener(this);
+        validator = new Validator(this);
+        validator.setValidationListener(this);
     }
 
     @Override
-    public void onValidationSuccess() {
+    public void onValidationSucceeded() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             new MessageTask(this).execute(ApiConfig.FORGOT_PASSWORD_URL + Uri.encode(emailField.getText().toString()));
         } else
@@ -51,9 +52,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements FormVal
     }
 
     @Override
-    public void onValidationError(View field, ValidationError<?> error) {
+    public void onValidationFailed(View field, Rule<?> rule) {
         field.requestFocus();
-        ((EditText) field).setError(error.getMessage());
+        ((EditText) field).setError(rule.getFailureMessage());
     }
 
     public void showToast(String message) {

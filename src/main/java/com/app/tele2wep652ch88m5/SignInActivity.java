@@ -1,13 +1,7 @@
 package com.app.tele2wep652ch88m5;
 
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiConfig;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ValidationError;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkUtils;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.FormValidator;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MinLengthRule;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.PasswordRule;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.EmailRule;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.LengthRule;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -22,25 +16,31 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.Email;
+import com.mobsandgeeks.saripaar.annotation.Password;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignInActivity extends AppCompatActivity implements FormValidator.ValidationListener{
+public class SignInActivity extends AppCompatActivity implements Validator.ValidationListener{
     Button loginButton;
     String email,password,userName,userId, errorMessage;
-    @EmailRule(order = 1)
-    @MinLengthRule(order = 2, message = "Please Check and Enter a valid Email Address")
+    @Required(order = 1)
+    @Email(order = 2, message = "Please Check and Enter a valid Email Address")
     EditText emailField;
-    @EmailRule(order = 3)
-    @LengthRule(order = 5, minLength = 6,  message = "Enter a Password Correctly")
-    @PasswordRule(order = 4, message = "Enter a Valid Password")
+    @Required(order = 3)
+    @TextRule(order = 5, minLength = 6,  message = "Enter a Password Correctly")
+    @Password(order = 4, message = "Enter a Valid Password")
     EditText passwordField;
 
     TextView forgotPasswordLink,signUpLink;
-    private FormValidator presenter;
+    private Validator validator;
     CheckBox rememberMe;
     MyApplication application;
 
@@ -61,7 +61,7 @@ public class SignInActivity extends AppCompatActivity implements FormValidator.V
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.validate();
+                validator.validate();
             }
         });
 
@@ -89,12 +89,12 @@ public class SignInActivity extends AppCompatActivity implements FormValidator.V
             passwordField.setText(application.getSavedPassword());
         }
 
-        presenter = new FormValidator(this);
-        presenter.setValidationListener(this);
+        validator = new Validator(this);
+        validator.setValidationListener(this);
     }
 
     @Override
-    public void onValidationSuccess() {
+    public void onValidationSucceeded() {
         email = emailField.getText().toString();
         password = passwordField.getText().toString();
         //if user wish to take autologin enabled.
@@ -111,8 +111,8 @@ public class SignInActivity extends AppCompatActivity implements FormValidator.V
     }
 
     @Override
-    public void onValidationError(View field, ValidationError<?> error) {
-        String message = error.getMessage();
+    public void onValidationFailed(View field, Rule<?> rule) {
+        String message = rule.getFailureMessage();
         if (field instanceof EditText) {
             field.requestFocus();
             ((EditText) field).setError(message);

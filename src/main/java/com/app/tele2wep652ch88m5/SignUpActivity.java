@@ -1,13 +1,7 @@
 package com.app.tele2wep652ch88m5;
 
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiConfig;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ValidationError;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkUtils;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.FormValidator;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MinLengthRule;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.PasswordRule;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.EmailRule;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.LengthRule;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -21,29 +15,35 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.Email;
+import com.mobsandgeeks.saripaar.annotation.Password;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignUpActivity extends AppCompatActivity implements FormValidator.ValidationListener {
+public class SignUpActivity extends AppCompatActivity implements Validator.ValidationListener {
 
     Button signUpButton;
-    @LengthRule(order = 2, trim = true, minLength = 3, maxLength = 35 ,message = "Enter Valid Full Name")
-    @EmailRule(order = 1)
+    @TextRule(order = 2, trim = true, minLength = 3, maxLength = 35 ,message = "Enter Valid Full Name")
+    @Required(order = 1)
     EditText nameField;
-    @EmailRule(order = 3)
-    @MinLengthRule(order = 4, message = "Please Check and Enter a valid Email Address")
+    @Required(order = 3)
+    @Email(order = 4, message = "Please Check and Enter a valid Email Address")
     EditText emailField;
-    @EmailRule(order = 5)
-    @LengthRule(order = 7, minLength = 6,  message = "Enter a Password Correctly")
-    @PasswordRule(order = 6, message = "Enter a Valid Password")
+    @Required(order = 5)
+    @TextRule(order = 7, minLength = 6,  message = "Enter a Password Correctly")
+    @Password(order = 6, message = "Enter a Valid Password")
     EditText passwordField;
-    @LengthRule(order = 8, minLength = 0, maxLength = 14, message = "Enter valid Phone Number")
+    @TextRule(order = 8, minLength = 0, maxLength = 14, message = "Enter valid Phone Number")
     EditText phoneField;
     TextView signInLink;
-    private FormValidator presenter;
+    private Validator validator;
     String name,email,password,message,phone;
 
     @Override
@@ -63,7 +63,7 @@ public class SignUpActivity extends AppCompatActivity implements FormValidator.V
         signUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.validate();
+                validator.validate();
             }
         });
 
@@ -76,12 +76,12 @@ public class SignUpActivity extends AppCompatActivity implements FormValidator.V
             }
         });
 
-        presenter = new FormValidator(this);
-        presenter.setValidationListener(this);
+        validator = new Validator(this);
+        validator.setValidationListener(this);
     }
 
     @Override
-    public void onValidationSuccess() {
+    public void onValidationSucceeded() {
         name = Uri.encode(nameField.getText().toString());
         email = emailField.getText().toString();
         password = passwordField.getText().toString();
@@ -94,8 +94,8 @@ public class SignUpActivity extends AppCompatActivity implements FormValidator.V
     }
 
     @Override
-    public void onValidationError(View field, ValidationError<?> error) {
-        String message = error.getMessage();
+    public void onValidationFailed(View field, Rule<?> rule) {
+        String message = rule.getFailureMessage();
         if (field instanceof EditText) {
             field.requestFocus();
             ((EditText) field).setError(message);

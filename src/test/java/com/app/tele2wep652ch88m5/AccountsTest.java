@@ -36,7 +36,7 @@ public class AccountsTest {
 
     private static final int[] SIGN_IN = {R.id.edt_email, R.id.edt_password};
     private static final int[] SIGN_UP = {R.id.edt_name, R.id.edt_email, R.id.edt_password, R.id.edt_contact_no};
-    private static final String REQUIRED = "This field is required";
+    private static final String REQUIRED = "This field is required.";
     private static final String BAD_EMAIL = "Please Check and Enter a valid Email Address";
     // Reserved URL characters that must reach the server as typed
     private static final String PASSWORD = "se&cr+t1";
