@@ -6,7 +6,6 @@ import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.d
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiResponse;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.GridSpacingItemDecoration;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkUtils;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.nj;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +20,7 @@ import android.widget.ProgressBar;
 
 import com.example.api.ApiClient;
 import com.example.api.ApiInterface;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -72,10 +72,10 @@ public class SearchActivity extends AppCompatActivity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
         // Banner ad request with a registered test device
-        nj adRequest = new nj.a()
-                .bf("F1A257C3A222B70F4D8E100DD65C137A")
-                .jE();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("F1A257C3A222B70F4D8E100DD65C137A")
+                .build();
+        mAdView.loadAd(adRequest);
 
     }
 

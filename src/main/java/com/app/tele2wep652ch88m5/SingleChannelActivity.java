@@ -8,9 +8,6 @@ import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.d
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiResponse;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiConfig;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkUtils;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.nh;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.nj;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.nn;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -36,7 +33,10 @@ import android.widget.Toast;
 
 import com.example.api.ApiClient;
 import com.example.api.ApiInterface;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -63,7 +63,7 @@ public class SingleChannelActivity extends AppCompatActivity {
     private FragmentManager fragmentManager;
     LinearLayout mayYouLayout;
 
-    private nn interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,36 +71,36 @@ public class SingleChannelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_channel_details);
 
         // Prepare the Interstitial Ad
-        interstitialAd = new nn(this);
+        interstitialAd = new InterstitialAd(this);
         // Insert the Ad Unit ID
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
 
-        interstitialAd.a(new nj.a().jE());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // Prepare an Interstitial Ad Listener
-        interstitialAd.setAdListener(new nh() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void aH() {
+            public void onAdLoaded() {
                 // Show the ad as soon as it has loaded
                 interstitialAd.show();
             }
 
             @Override
-            public void h(int error) {
+            public void onAdFailedToLoad(int error) {
 
             }
 
             @Override
-            public void aI() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void aJ() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void aK() {
+            public void onAdClosed() {
 
             }
         });
@@ -117,10 +117,10 @@ public class SingleChannelActivity extends AppCompatActivity {
 
         // Show Google Admob Ad
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        nj adRequest = new nj.a()
-                .bf("F1A257C3A222B70F4D8E100DD65C137A")
-                .jE();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("F1A257C3A222B70F4D8E100DD65C137A")
+                .build();
+        mAdView.loadAd(adRequest);
 
         favouriteDb = new FavouriteDb(getApplicationContext());
         channelId = getIntent().getStringExtra("Id");

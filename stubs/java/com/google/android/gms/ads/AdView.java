@@ -2,8 +2,6 @@
 // so it takes no height.
 package com.google.android.gms.ads;
 
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.nj;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,7 +17,7 @@ public class AdView extends View {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
     }
 
-    // Loads the banner of the request: no ad is served here
-    public void a(nj request) {
+    // No ad is served here
+    public void loadAd(AdRequest request) {
     }
 }
