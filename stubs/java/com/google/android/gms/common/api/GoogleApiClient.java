@@ -21,8 +21,8 @@ public abstract class GoogleApiClient {
     }
 
     // Starts tracking a transformed result
-    public abstract void a(TransformedResultImpl<?> result);
+    public abstract void addTransformedResult(TransformedResultImpl<?> result);
 
     // Stops tracking a transformed result
-    public abstract void b(TransformedResultImpl<?> result);
+    public abstract void removeTransformedResult(TransformedResultImpl<?> result);
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.common.api;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.OperationResult;
 
 public final class Status implements OperationResult {
-    public static final Status aeZ = new Status(0, null);
+    public static final Status RESULT_SUCCESS = new Status(0, null);
 
     private final int statusCode;
     private final String statusMessage;
@@ -14,8 +14,7 @@ public final class Status implements OperationResult {
         this.statusMessage = statusMessage;
     }
 
-    // Is success
-    public boolean pq() {
+    public boolean isSuccess() {
         return statusCode == 0;
     }
 

@@ -60,7 +60,7 @@ public final class AppConfig {
             return;
         }
         this.appId = appId;
-        this.status = Status.aeZ;
+        this.status = Status.RESULT_SUCCESS;
     }
 
     AppConfig(String appId, boolean measurementEnabled) {
@@ -70,7 +70,7 @@ public final class AppConfig {
     AppConfig(String appId, boolean measurementEnabled, String databaseUrl, String storageBucket, String senderId) {
         this.appId = appId;
         this.apiKey = null;
-        this.status = Status.aeZ;
+        this.status = Status.RESULT_SUCCESS;
         this.measurementEnabled = measurementEnabled;
         this.measurementDisabled = !measurementEnabled;
         this.databaseUrl = databaseUrl;
@@ -133,7 +133,7 @@ public final class AppConfig {
     Status checkAppId(String appId) {
         // A config without an app id accepts any id.
         if (this.appId == null || this.appId.equals(appId)) {
-            return Status.aeZ;
+            return Status.RESULT_SUCCESS;
         }
         String str = this.appId;
         return new Status(10, new StringBuilder(String.valueOf(str).length() + 97).append("Initialize was called with two different Google App IDs.  Only the first app ID will be used: '").append(str).append("'.").toString());

@@ -70,7 +70,7 @@ public class TransformedResultImpl<R extends OperationResult> extends Transforme
     /**
      * Called with the lock held. An early status takes priority over pendingResult. The client is
      * given this link at most once, and only while a transform exists; the worker later passes it
-     * to client.b.
+     * to client.removeTransformedResult.
      */
     private void deliverIfReady() {
         // Only bother forwarding if we need to propagate.
@@ -78,7 +78,7 @@ public class TransformedResultImpl<R extends OperationResult> extends Transforme
 
         final GoogleApiClient client = clientRef.get();
         if (!clientAttached && transform != null && client != null) {
-            client.a(this);
+            client.addTransformedResult(this);
             clientAttached = true;
         }
 
@@ -173,7 +173,7 @@ public class TransformedResultImpl<R extends OperationResult> extends Transforme
         synchronized (lock) {
             // A failed status ends processing here. The result is released at once because nothing
             // downstream will consume it.
-            if (!result.getStatus().pq()) {
+            if (!result.getStatus().isSuccess()) {
                 // We have a failed result. Fail all chained results.
                 this.setStatus(result.getStatus());
                 this.releaseResult(result);
@@ -200,7 +200,7 @@ public class TransformedResultImpl<R extends OperationResult> extends Transforme
                             releaseResult(result);
                             GoogleApiClient client = clientRef.get();
                             if (client != null) {
-                                client.b(TransformedResultImpl.this);
+                                client.removeTransformedResult(TransformedResultImpl.this);
                             }
                         }
                     }

@@ -41,11 +41,11 @@ public class GoogleServicesTest {
     private final Api api = new Api();
     private final GoogleApiClient client = new GoogleApiClient() {
         @Override
-        public void a(TransformedResultImpl<?> result) {
+        public void addTransformedResult(TransformedResultImpl<?> result) {
         }
 
         @Override
-        public void b(TransformedResultImpl<?> result) {
+        public void removeTransformedResult(TransformedResultImpl<?> result) {
         }
     };
 
@@ -63,7 +63,7 @@ public class GoogleServicesTest {
                 status.getStatusMessage());
 
         instance.set(null, null);
-        assertTrue(AppConfig.initializeWithAppId(context, "1:42:android:aa", true).pq());
+        assertTrue(AppConfig.initializeWithAppId(context, "1:42:android:aa", true).isSuccess());
         assertEquals("1:42:android:aa", AppConfig.getAppId());
         status = AppConfig.initializeWithAppId(context, "1:43:android:bb", true);
         assertEquals(10, status.getStatusCode());
@@ -165,7 +165,7 @@ public class GoogleServicesTest {
         Transform transform = new Transform(new Pending(done));
         TransformedResultImpl<Status> first = new TransformedResultImpl<>(new WeakReference<>(client));
         first.then(transform).andFinally(new Outcome());
-        first.setPendingResult(new Pending(Status.aeZ));
+        first.setPendingResult(new Pending(Status.RESULT_SUCCESS));
         assertSame(done, await());
         assertTrue(transform.thread, transform.thread.contains("GAC_Transform"));
     }
@@ -174,8 +174,8 @@ public class GoogleServicesTest {
     public void transformChainFailsTheNextLinks() throws Exception {
         Object[][] cases = {
                 {new Status(8, "timeout"), null, "failed 16 mapped timeout"},
-                {Status.aeZ, new FailedDeferredResult<Status>(new Status(14, "gone")), "failed 14 gone"},
-                {Status.aeZ, null, "failed 13 Transform returned null"}};
+                {Status.RESULT_SUCCESS, new FailedDeferredResult<Status>(new Status(14, "gone")), "failed 14 gone"},
+                {Status.RESULT_SUCCESS, null, "failed 13 Transform returned null"}};
         for (Object[] c : cases) {
             TransformedResultImpl<Status> first = new TransformedResultImpl<>(new WeakReference<>(client));
             first.then(new Transform((DeferredResult<Status>) c[1])).andFinally(new Outcome());
