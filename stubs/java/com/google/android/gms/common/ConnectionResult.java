@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 
 public final class ConnectionResult {
     public static final int SERVICE_MISSING = 1;
-    public static final ConnectionResult aew = new ConnectionResult(0, null);
+    public static final ConnectionResult RESULT_SUCCESS = new ConnectionResult(0, null);
 
     private final int errorCode;
     private final PendingIntent resolution;

@@ -25,14 +25,9 @@ public final class AppConfig {
         // Looks up the flag in the package that owns a library string resource.
         int googleAppMeasurementEnableId = resources.getIdentifier("google_app_measurement_enable", "integer", resources.getResourcePackageName(ResourceIds.string.common_google_play_services_unknown_issue));
         if (googleAppMeasurementEnableId != 0) {
-            boolean googleAppMeasurementEnable;
             // A resource value of 1 gives disabled false and enabled true, and 0 gives disabled
             // true and enabled false. With no resource, disabled is false and enabled is true.
-            if (resources.getInteger(googleAppMeasurementEnableId) != 0) {
-                googleAppMeasurementEnable = true;
-            } else {
-                googleAppMeasurementEnable = false;
-            }
+            boolean googleAppMeasurementEnable = resources.getInteger(googleAppMeasurementEnableId) != 0;
             if (googleAppMeasurementEnable) {
                 measurementExplicitOptOut = false;
             }
@@ -42,15 +37,15 @@ public final class AppConfig {
             this.measurementDisabled = false;
         }
         this.measurementEnabled = measurementExplicitOptOut;
-        ResourceReader resources2 = new ResourceReader(context);
-        this.databaseUrl = resources2.getString("firebase_database_url");
-        this.storageBucket = resources2.getString("google_storage_bucket");
-        this.senderId = resources2.getString("gcm_defaultSenderId");
-        this.apiKey = resources2.getString("google_api_key");
+        ResourceReader reader = new ResourceReader(context);
+        this.databaseUrl = reader.getString("firebase_database_url");
+        this.storageBucket = reader.getString("google_storage_bucket");
+        this.senderId = reader.getString("gcm_defaultSenderId");
+        this.apiKey = reader.getString("google_api_key");
         // An app id from AppIdReader takes precedence over the google_app_id string.
         String appId = AppIdReader.getAppId(context);
         if (appId == null) {
-            appId = resources2.getString("google_app_id");
+            appId = reader.getString("google_app_id");
         }
         if (TextUtils.isEmpty(appId)) {
             // initialize still stores this failed config, so later calls return the same status
@@ -122,8 +117,7 @@ public final class AppConfig {
         AppConfig config;
         synchronized (LOCK) {
             if (instance == null) {
-                // 34 is the 33-character prefix plus the final ".".
-                throw new IllegalStateException(new StringBuilder(String.valueOf(usageAsString).length() + 34).append("Initialize must be called before ").append(usageAsString).append(".").toString());
+                throw new IllegalStateException("Initialize must be called before " + usageAsString + ".");
             }
             config = instance;
         }
@@ -135,7 +129,6 @@ public final class AppConfig {
         if (this.appId == null || this.appId.equals(appId)) {
             return Status.RESULT_SUCCESS;
         }
-        String str = this.appId;
-        return new Status(10, new StringBuilder(String.valueOf(str).length() + 97).append("Initialize was called with two different Google App IDs.  Only the first app ID will be used: '").append(str).append("'.").toString());
+        return new Status(10, "Initialize was called with two different Google App IDs.  Only the first app ID will be used: '" + this.appId + "'.");
     }
 }

@@ -94,17 +94,16 @@ public class GoogleApiManager implements android.os.Handler.Callback {
         @Override
         public void run() {
             this.running.set(true);
-            // 10 is the Android background priority, keeping this blocking loop at low priority.
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             try {
                 while (this.running.get()) {
                     // remove() blocks until a reference is enqueued; while blocked here, only an
                     // interrupt ends the loop.
-                    CleanupRef remove = (CleanupRef) this.cleanupQueue.remove();
+                    CleanupRef ref = (CleanupRef) this.cleanupQueue.remove();
                     synchronized (this.cleanupRefs) {
-                        this.cleanupRefs.remove(remove.instanceId);
+                        this.cleanupRefs.remove(ref.instanceId);
                     }
-                    remove.sendCleanupMessage();
+                    ref.sendCleanupMessage();
                 }
             } catch (InterruptedException e) {
                 return;
@@ -153,7 +152,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
             if (connectionResult.isSuccess()) {
                 this.client.getRemoteService(null, Collections.emptySet());
             } else {
-                ((ClientHolder) clientHoldersByKey.get(this.key)).onConnectionFailed(connectionResult);
+                clientHoldersByKey.get(this.key).onConnectionFailed(connectionResult);
             }
         }
     }
@@ -227,7 +226,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
         private void disconnectIfIdle() {
             if (this.client.isConnected() && this.listenerMaps.size() == 0) {
                 for (int i = 0; i < this.instanceHolders.size(); i++) {
-                    if (((InstanceHolder) this.instanceHolders.get(this.instanceHolders.keyAt(i))).isBusy()) {
+                    if (this.instanceHolders.get(this.instanceHolders.keyAt(i)).isBusy()) {
                         scheduleIdleCheck();
                         return;
                     }
@@ -261,7 +260,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
             // after a reconnect; type 4 removes that record.
             if (call.type == 3) {
                 try {
-                    listenerMap = (Map) this.listenerMaps.get(call.instanceId);
+                    listenerMap = this.listenerMaps.get(call.instanceId);
                     if (listenerMap == null) {
                         listenerMap = new ArrayMap<>(1);
                         this.listenerMaps.put(call.instanceId, listenerMap);
@@ -273,20 +272,20 @@ public class GoogleApiManager implements android.os.Handler.Callback {
                 }
             } else if (call.type == 4) {
                 try {
-                    listenerMap = (Map) this.listenerMaps.get(call.instanceId);
+                    listenerMap = this.listenerMaps.get(call.instanceId);
                     ListenerApiMethod unregisterMethod = (ListenerApiMethod) ((ApiCall.MethodCall) call).apiMethod;
                     if (listenerMap != null) {
                         listenerMap.remove(unregisterMethod.getValue());
                     } else {
                         Log.w("GoogleApiManager", "Received call to unregister a listener without a matching registration call.");
                     }
-                } catch (ClassCastException e2) {
+                } catch (ClassCastException e) {
                     throw new IllegalStateException("Listener unregistration methods must implement ListenerApiMethod");
                 }
             }
             try {
                 call.execute(this.clientApi);
-            } catch (DeadObjectException e3) {
+            } catch (DeadObjectException e) {
                 // A dead remote binder is handled like a suspension with cause 1, which schedules
                 // a reconnect.
                 this.client.disconnect();
@@ -339,7 +338,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
             // Stops as soon as the client drops, leaving the remaining calls queued for the next
             // connection.
             while (this.client.isConnected() && !this.pendingCalls.isEmpty()) {
-                executeCall((ApiCall) this.pendingCalls.remove());
+                executeCall(this.pendingCalls.remove());
             }
         }
 
@@ -386,9 +385,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
                     mHandler.sendMessageDelayed(Message.obtain(mHandler, 8, this.key), retryDelay);
                     return;
                 }
-                // The capacity of 38 covers the fixed text: "API: " is 5 characters and the suffix
-                // is 33.
-                failPendingCalls(new Status(17, new StringBuilder(String.valueOf(this.key.getApiName()).length() + 38).append("API: ").append(this.key.getApiName()).append(" is not available on this device.").toString()));
+                failPendingCalls(new Status(17, "API: " + this.key.getApiName() + " is not available on this device."));
             }
         }
 
@@ -436,12 +433,12 @@ public class GoogleApiManager implements android.os.Handler.Callback {
          */
         @WorkerThread
         public void releaseInstanceCallback(final int instanceId) {
-            ((InstanceHolder) this.instanceHolders.get(instanceId)).setReleaseCallback(new InstanceHolder.ReleaseCallback() {
+            this.instanceHolders.get(instanceId).setReleaseCallback(new InstanceHolder.ReleaseCallback() {
                 @Override
                 public void onReleased() {
                     // While calls are queued, the instance stays registered.
                     if (ClientHolder.this.pendingCalls.isEmpty()) {
-                        ClientHolder.this.release2(instanceId, false);
+                        ClientHolder.this.releaseInstance(instanceId, false);
                     }
                 }
             });
@@ -453,7 +450,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
             clearResult();
             // Outstanding requests are told of success before listener registrations are replayed
             // and queued calls run.
-            failPendingRequests(ConnectionResult.aew);
+            failPendingRequests(ConnectionResult.RESULT_SUCCESS);
             cancelResume();
             for (int i = 0; i < this.listenerMaps.size(); i++) {
                 for (ApiMethod.MethodImpl callable : this.listenerMaps.get(this.listenerMaps.keyAt(i)).values()) {
@@ -479,7 +476,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
          * instance and no call remains.
          */
         @WorkerThread
-        public void release2(int instanceId, boolean onlyLast) {
+        public void releaseInstance(int instanceId, boolean onlyLast) {
             Iterator<ApiCall> iterator = this.pendingCalls.iterator();
             while (iterator.hasNext()) {
                 ApiCall apiCall = iterator.next();
@@ -488,7 +485,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
                     iterator.remove();
                 }
             }
-            ((InstanceHolder) this.instanceHolders.get(instanceId)).release();
+            this.instanceHolders.get(instanceId).release();
             this.listenerMaps.delete(instanceId);
             if (!onlyLast) {
                 this.instanceHolders.remove(instanceId);
@@ -515,7 +512,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
         if (!clientHoldersByKey.containsKey(apiKey)) {
             clientHoldersByKey.put(apiKey, new ClientHolder(api));
         }
-        ClientHolder<?> clientInstance = (ClientHolder) clientHoldersByKey.get(apiKey);
+        ClientHolder<?> clientInstance = clientHoldersByKey.get(apiKey);
         clientInstance.addInstance(instanceId);
         this.clientHolders.put(instanceId, clientInstance);
         // Connects eagerly on registration, before any call arrives.
@@ -545,12 +542,10 @@ public class GoogleApiManager implements android.os.Handler.Callback {
     }
 
     public static GoogleApiManager getInstance() {
-        GoogleApiManager googleApiManager;
         // Read under LOCK; null until an instance is stored.
         synchronized (LOCK) {
-            googleApiManager = instance;
+            return instance;
         }
-        return googleApiManager;
     }
 
     /**
@@ -558,16 +553,15 @@ public class GoogleApiManager implements android.os.Handler.Callback {
      */
     @WorkerThread
     private void releaseInstance(int instanceId, boolean onlyLast) {
-        ClientHolder<?> holder = (ClientHolder) this.clientHolders.get(instanceId);
+        ClientHolder<?> holder = this.clientHolders.get(instanceId);
         if (holder != null) {
             if (!onlyLast) {
                 this.clientHolders.delete(instanceId);
             }
-            holder.release2(instanceId, onlyLast);
+            holder.releaseInstance(instanceId, onlyLast);
             return;
         }
-        // 52 is 41 fixed characters plus up to 11 for an int such as -2147483648.
-        Log.wtf("GoogleApiManager", new StringBuilder(52).append("onRelease received for unknown instance: ").append(instanceId).toString(), new Exception());
+        Log.wtf("GoogleApiManager", "onRelease received for unknown instance: " + instanceId, new Exception());
     }
 
     /**
@@ -575,14 +569,13 @@ public class GoogleApiManager implements android.os.Handler.Callback {
      */
     @WorkerThread
     private void cleanupLeak(int instanceId) {
-        ClientHolder<?> holder = (ClientHolder) this.clientHolders.get(instanceId);
+        ClientHolder<?> holder = this.clientHolders.get(instanceId);
         if (holder != null) {
             this.clientHolders.delete(instanceId);
             holder.releaseInstanceCallback(instanceId);
             return;
         }
-        // 64 is 53 fixed characters plus up to 11 for an int.
-        Log.wtf("GoogleApiManager", new StringBuilder(64).append("onCleanupLeakInternal received for unknown instance: ").append(instanceId).toString(), new Exception());
+        Log.wtf("GoogleApiManager", "onCleanupLeakInternal received for unknown instance: " + instanceId, new Exception());
     }
 
     /**
@@ -620,8 +613,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
             case 5:
                 // An id with no holder is ignored because the instance may already be released.
                 if (this.clientHolders.get(msg.arg1) != null) {
-                    ((ClientHolder) this.clientHolders.get(msg.arg1)).failPendingCalls(new Status(17, "Error resolution was canceled by the user."));
-                    break;
+                    this.clientHolders.get(msg.arg1).failPendingCalls(new Status(17, "Error resolution was canceled by the user."));
                 }
                 break;
             case 6:
@@ -634,25 +626,21 @@ public class GoogleApiManager implements android.os.Handler.Callback {
                 // Key-based messages may arrive after their holder was removed; they are then
                 // dropped.
                 if (this.clientHoldersByKey.containsKey(msg.obj)) {
-                    ((ClientHolder) this.clientHoldersByKey.get(msg.obj)).resume();
-                    break;
+                    this.clientHoldersByKey.get(msg.obj).resume();
                 }
                 break;
             case 9:
                 if (this.clientHoldersByKey.containsKey(msg.obj)) {
-                    ((ClientHolder) this.clientHoldersByKey.get(msg.obj)).failResume();
-                    break;
+                    this.clientHoldersByKey.get(msg.obj).failResume();
                 }
                 break;
             case 10:
                 if (this.clientHoldersByKey.containsKey(msg.obj)) {
-                    ((ClientHolder) this.clientHoldersByKey.get(msg.obj)).disconnectIfIdle();
-                    break;
+                    this.clientHoldersByKey.get(msg.obj).disconnectIfIdle();
                 }
                 break;
             default:
-                // 31 is 20 fixed characters plus up to 11 for an int.
-                Log.w("GoogleApiManager", new StringBuilder(31).append("Unknown message id: ").append(msg.what).toString());
+                Log.w("GoogleApiManager", "Unknown message id: " + msg.what);
                 return false;
         }
         return true;
@@ -661,15 +649,15 @@ public class GoogleApiManager implements android.os.Handler.Callback {
     @WorkerThread
     public void processClientRequest(ApiRequest request) {
         // A key with no holder cancels the whole request and skips the remaining keys.
-        for (ApiKey api : request.getApiKeys()) {
-            ClientHolder<?> holder = (ClientHolder) this.clientHoldersByKey.get(api);
+        for (ApiKey key : request.getApiKeys()) {
+            ClientHolder<?> holder = this.clientHoldersByKey.get(key);
             if (holder == null) {
                 request.cancel();
                 return;
             } else if (holder.isConnected()) {
-                request.reportResult(api, ConnectionResult.aew);
+                request.reportResult(key, ConnectionResult.RESULT_SUCCESS);
             } else if (holder.getConnectionResult() != null) {
-                request.reportResult(api, holder.getConnectionResult());
+                request.reportResult(key, holder.getConnectionResult());
             } else {
                 // Neither connected nor failed yet, so the holder answers at its next onConnected
                 // or onConnectionFailed.
@@ -718,7 +706,7 @@ public class GoogleApiManager implements android.os.Handler.Callback {
      */
     @WorkerThread
     private void processApiCall(ApiCall apiCall) {
-        ((ClientHolder) this.clientHolders.get(apiCall.instanceId)).enqueueCall(apiCall);
+        this.clientHolders.get(apiCall.instanceId).enqueueCall(apiCall);
     }
 
     public void scheduleRegister(GoogleApi<?> api, int instanceId) {

@@ -110,11 +110,7 @@ public class TransformedResultImpl<R extends OperationResult> extends Transforme
             try {
                 ((ReleasableResult) r).release();
             } catch (RuntimeException e) {
-                String valueOf = String.valueOf(r);
-                // The extra 18 is the length of "Unable to release ".
-                Log.w("TransformedResultImpl", new StringBuilder(String.valueOf(valueOf).length() + 18)
-                        .append("Unable to release ")
-                        .append(valueOf).toString(), e);
+                Log.w("TransformedResultImpl", "Unable to release " + r, e);
             }
         }
     }
@@ -249,17 +245,12 @@ public class TransformedResultImpl<R extends OperationResult> extends Transforme
                     break;
                 case 1:
                     RuntimeException runtimeException = (RuntimeException) msg.obj;
-                    String str = "Runtime exception on the transformation worker thread: ";
-                    String valueOf = String.valueOf(runtimeException.getMessage());
-                    Log.e("TransformedResultImpl", valueOf.length() != 0 ? str.concat(valueOf) : new String(str));
+                    Log.e("TransformedResultImpl", "Runtime exception on the transformation worker thread: " + runtimeException.getMessage());
                     // Rethrown after logging, so the exception surfaces on the handler's thread
                     // instead of failing the next link.
                     throw runtimeException;
                 default:
-                    int i = msg.what;
-                    Log.e("TransformedResultImpl",
-                            new StringBuilder(70).append("TransformationResultHandler received unknown " + "message type: "
-                            ).append(i).toString());
+                    Log.e("TransformedResultImpl", "TransformationResultHandler received unknown message type: " + msg.what);
                     break;
             }
         }
