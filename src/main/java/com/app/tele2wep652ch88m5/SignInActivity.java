@@ -147,14 +147,12 @@ public class SignInActivity extends AppCompatActivity implements Validator.Valid
 
         @Override
         protected Object doInBackground(Object[] params) {
-            String url = fetchData((String[]) params);
-            return url;
+            return fetchData((String[]) params);
         }
 
         @Override
         protected void onPostExecute(Object result) {
-            String url_data = (String) result;
-            parseResult(url_data);
+            parseResult((String) result);
         }
 
         @Override
@@ -178,9 +176,9 @@ public class SignInActivity extends AppCompatActivity implements Validator.Valid
             if (result != null && result.length() != 0) {
                 try {
                     JSONObject parent = new JSONObject(result);
-                    JSONArray Url = parent.getJSONArray("LIVETV");
-                    for (int i = 0; i < Url.length(); i++) {
-                        JSONObject item = Url.getJSONObject(i);
+                    JSONArray items = parent.getJSONArray("LIVETV");
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject item = items.getJSONObject(i);
                         if(item.has("msg")){
                             errorMessage = item.getString("msg");
                             ApiConfig.responseSuccess = item.getInt("success");

@@ -87,8 +87,8 @@ public class SignUpActivity extends AppCompatActivity implements Validator.Valid
         password = passwordField.getText().toString();
         phone = phoneField.getText().toString();
         if(NetworkUtils.isNetworkAvailable(this)) {
-            SignUpTask logintask = new SignUpTask();
-            logintask.execute(new String[]{ApiConfig.REGISTER_URL+name+"&email="+Uri.encode(email)+"&password="+Uri.encode(password)+"&phone="+Uri.encode(phone)});
+            SignUpTask signUpTask = new SignUpTask();
+            signUpTask.execute(new String[]{ApiConfig.REGISTER_URL+name+"&email="+Uri.encode(email)+"&password="+Uri.encode(password)+"&phone="+Uri.encode(phone)});
         }else
             showToast(getString(R.string.conne_msg1));
     }
@@ -111,14 +111,12 @@ public class SignUpActivity extends AppCompatActivity implements Validator.Valid
 
         @Override
         protected Object doInBackground(Object[] params) {
-            String url = fetchData((String[]) params);
-            return url;
+            return fetchData((String[]) params);
         }
 
         @Override
         protected void onPostExecute(Object result) {
-            String url_data = (String) result;
-            parseResult(url_data);
+            parseResult((String) result);
         }
 
         @Override
@@ -142,9 +140,9 @@ public class SignUpActivity extends AppCompatActivity implements Validator.Valid
             if (result != null && result.length() != 0) {
                 try {
                     JSONObject parent = new JSONObject(result);
-                    JSONArray Url = parent.getJSONArray("LIVETV");
-                    for (int i = 0; i < Url.length(); i++) {
-                        JSONObject item = Url.getJSONObject(i);
+                    JSONArray items = parent.getJSONArray("LIVETV");
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject item = items.getJSONObject(i);
                         message = item.getString("msg");
                         ApiConfig.responseSuccess = item.getInt("success");
                     }

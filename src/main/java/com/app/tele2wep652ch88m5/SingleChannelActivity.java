@@ -347,22 +347,21 @@ public class SingleChannelActivity extends AppCompatActivity {
                     return;
                 }
                 int status = response.body().getStatus();
-                response.body().getMessage();
 
                 if (status==1) {
 
-                    Channel channelList = response.body().getChannel();
+                    Channel loadedChannel = response.body().getChannel();
 
                     CategoryItem channel = new CategoryItem();
-                    channel.setId(Integer.parseInt(channelList.getId()));
-                    channel.setTitle(channelList.getChannelTitle());
-                    channel.setImage(channelList.getChannelThumbnail());
-                    channel.setUrl(channelList.getChannelUrl());
-                    channel.setDescription(channelList.getChannelDesc());
-                    channel.setLive(channelList.getChannelType().equals("live_url"));
+                    channel.setId(Integer.parseInt(loadedChannel.getId()));
+                    channel.setTitle(loadedChannel.getChannelTitle());
+                    channel.setImage(loadedChannel.getChannelThumbnail());
+                    channel.setUrl(loadedChannel.getChannelUrl());
+                    channel.setDescription(loadedChannel.getChannelDesc());
+                    channel.setLive(loadedChannel.getChannelType().equals("live_url"));
                     channels.add(channel);
 
-                    List<RelatedItem> relatedChannelList = channelList.getRelated();
+                    List<RelatedItem> relatedChannelList = loadedChannel.getRelated();
 
                     for (int i = 0; i < relatedChannelList.size(); i++) {
 
