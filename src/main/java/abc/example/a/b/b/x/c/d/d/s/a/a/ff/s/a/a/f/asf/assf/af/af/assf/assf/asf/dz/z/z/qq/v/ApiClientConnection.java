@@ -12,7 +12,7 @@ import java.io.PrintWriter;
  * execute and executeRaw return the method implementation they receive, typed by the client A it
  * runs against.
  */
-public interface ApiClient2 {
+public interface ApiClientConnection {
 
     public interface ClientCallbacks {
         void onConnectionFailed(ConnectionResult connectionResult);
