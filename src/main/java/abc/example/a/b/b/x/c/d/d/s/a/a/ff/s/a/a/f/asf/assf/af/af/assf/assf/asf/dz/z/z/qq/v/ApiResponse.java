@@ -7,9 +7,6 @@ public class ApiResponse {
     @JsonField("status")
     int status;
 
-    @JsonField("message")
-    String message;
-
     @JsonField("about")
     AboutDetails aboutDetails;
 
@@ -21,10 +18,6 @@ public class ApiResponse {
 
     public int getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public AboutDetails getAboutDetails() {
