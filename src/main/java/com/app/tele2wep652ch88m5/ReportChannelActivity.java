@@ -3,6 +3,7 @@ package com.app.tele2wep652ch88m5;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.ApiConfig;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkUtils;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -13,9 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class ReportChannelActivity extends AppCompatActivity {
 
@@ -55,19 +53,14 @@ public class ReportChannelActivity extends AppCompatActivity {
             showToast(getString(R.string.conne_msg1));
             return;
         }
-        try {
-            String userId = MyApplication.getInstance().getLoggedInUserId();
-            new MessageTask(this) {
-                @Override
-                protected void onResult(boolean success) {
-                    if (success)
-                        finish();
-                }
-            }.execute(ApiConfig.REPORT_URL + userId + "&channel_id=" + channelId
-                    + "&report=" + URLEncoder.encode(report, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        String userId = MyApplication.getInstance().getLoggedInUserId();
+        new MessageTask(this) {
+            @Override
+            protected void onResult(boolean success) {
+                if (success)
+                    finish();
+            }
+        }.execute(ApiConfig.REPORT_URL + userId + "&channel_id=" + channelId + "&report=" + Uri.encode(report));
     }
 
     public void showToast(String message) {
